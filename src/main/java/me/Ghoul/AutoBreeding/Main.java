@@ -1,7 +1,7 @@
 package me.Ghoul.AutoBreeding;
 
 import Utils.GUIMenu;
-import Utils.Metrics;
+import org.bstats.bukkit.Metrics;
 import Utils.updatechecker;
 
 import java.util.ArrayList;

@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit server: an animal, which can be put into love mode.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Animals extends LivingEntity {
+    private int loveModeTicks;
+
+    public Animals(EntityType type, Location location) {
+        super(type, location);
+    }
+
+    public int getLoveModeTicks() {
+        return loveModeTicks;
+    }
+
+    public void setLoveModeTicks(int ticks) {
+        this.loveModeTicks = ticks;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " love " + loveModeTicks;
+    }
+}
