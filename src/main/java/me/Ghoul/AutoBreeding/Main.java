@@ -127,7 +127,7 @@ public class Main extends JavaPlugin {
         int cooldownMinutes = config.getInt("Auto-Breeding.Cooldown");
         // With a Cooldown of 5 minutes, this gives 5 * 60 * 1000 = 300000 ms.
         this.cooldownTime = cooldownMinutes * 60 * 1000; // Convert to milliseconds
-        // TaskDelay is in ticks and is read only when the task is scheduled in onEnable, so a
+        // TaskDelay is in ticks and is used only when the task is scheduled in onEnable, so a
         // reload keeps the old period.
         this.taskDelay = config.getInt("Auto-Breeding.TaskDelay");
         this.radiusCheck = config.getInt("Auto-Breeding.RadiusCheck");
@@ -163,11 +163,12 @@ public class Main extends JavaPlugin {
     }
 
     /**
-     * Rebuilds the food map from the reloaded config. The timing values from loadConfigValues are
-     * not read again here, and existing cooldowns are kept.
+     * Rebuilds the food map from the reloaded config and reads the timing values again. Existing
+     * cooldowns are kept.
      */
     public void reloadConfigAndAnimalFoodMap() {
         this.reloadConfig();
+        this.loadConfigValues();
         // Clearing first makes sure types disabled since the last load are dropped rather than
         // left over.
         this.animalFoodMap.clear();
@@ -207,9 +208,9 @@ public class Main extends JavaPlugin {
                         return;
                     }
                     if (canBreed(animal)) {
-                        // Bees have a null food entry, so they are matched against flowers instead
-                        // of crops.
-                        if (animal.getType() == EntityType.BEE) {
+                        // Bees have a null food entry, so enabled bees are matched against flowers
+                        // instead of crops; a disabled bee finds no food below, like other types.
+                        if (animal.getType() == EntityType.BEE && animalFoodMap.containsKey(EntityType.BEE)) {
                             Block nearestFlower = findNearestFullyGrownFlower(animal);
                             if (nearestFlower != null) {
                                 feedBee(animal, nearestFlower);
