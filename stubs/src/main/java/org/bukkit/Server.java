@@ -69,10 +69,6 @@ public class Server {
         return scheduler;
     }
 
-    public JavaPlugin getPlugin() {
-        return plugin;
-    }
-
     /** Loads the plug-in from a jar (or a classes folder) by its plugin.yml, and enables it. */
     public JavaPlugin loadPlugin(File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
@@ -171,7 +167,7 @@ public class Server {
                 System.out.println("Error: " + e);
             }
         }
-        server.getPlugin().setEnabled(false);
+        server.plugin.setEnabled(false);
         System.exit(0);
     }
 }
