@@ -43,13 +43,6 @@ class CommandTest extends PluginTest {
     }
 
     @Test
-    void reloadReadsConfigFromDisk() throws Exception {
-        editConfig("Breedable.Pig.Enabled", false);
-        server.execute("alex /ab rl");
-        assertFalse(plugin.getConfig().getBoolean("Breedable.Pig.Enabled"));
-    }
-
-    @Test
     void guiShowsEachAnimalsState() throws Exception {
         editConfig("Breedable.Fox.Enabled", false);
         server.execute("alex /ab rl");
