@@ -37,9 +37,9 @@ public class GUIMenu implements Listener {
     }
     
     public static void openGUI(Player p){
-        // Each call builds a fresh 27-slot inventory and overwrites the static gui field, so only
-        // the latest opened menu is recognised by onClick. Slots 0 to 6 hold the animal toggles,
-        // 18 holds exit and 26 holds reload, and onClick relies on those exact slot numbers.
+        // Each call builds a fresh 27-slot inventory and overwrites the static gui field; onClick
+        // knows the menu by its title. Slots 0 to 6 hold the animal toggles, 18 holds exit and 26
+        // holds reload, and onClick relies on those exact slot numbers.
         gui = Bukkit.createInventory(null, 27, ChatColor.DARK_PURPLE + "Admin Panel");
         
         
@@ -269,14 +269,19 @@ public class GUIMenu implements Listener {
         // The cast assumes the clicker is always a Player. It runs before the menu check, so it
         // applies to every inventory click on the server.
         Player p = (Player) e.getWhoClicked();
-                        // Clicks are matched by equality with the static gui field, which holds
-                        // only the inventory most recently built by openGUI. If a second player
-                        // opens the menu, the first player's still-open copy no longer matches, so
-                        // clicks there are neither cancelled nor handled.
-                        if(e.getInventory().equals(gui)){
-                                // Clicks on empty slots, on items without meta or without a name
-                                // return before setCancelled. Such clicks stay uncancelled, so an
-                                // empty menu slot can still receive a placed item.
+                        // Clicks are matched by the title of the open view, so every player's
+                        // menu is recognised, not only the one that openGUI built last.
+                        if(e.getView().getTitle().equals(ChatColor.DARK_PURPLE + "Admin Panel")){
+                                    // Every click while the menu is open is cancelled, so no icon
+                                    // can be taken out and no item put in, on an empty slot or by
+                                    // a shift-click. This happens even when the player lacks the
+                                    // admin permission.
+                                    e.setCancelled(true);
+                                // Clicks in the player's own inventory below the menu toggle
+                                // nothing, whatever its slot numbers hold.
+                                if(e.getClickedInventory() != e.getInventory()){
+                                        return;
+                                }
                                 if(e.getCurrentItem() == null){
                                         return;
                                 }
@@ -286,10 +291,6 @@ public class GUIMenu implements Listener {
                                 if(e.getCurrentItem().getItemMeta().getDisplayName() == null){
                                         return;
                                 }
-                                    // Cancelling stops the icon from being taken out of the menu.
-                                    // This happens even when the player lacks the admin
-                                    // permission.
-                                    e.setCancelled(true);
             //Reload Config
             if(e.getSlot() == 26 && e.getCurrentItem().getType() == Material.PAPER){
                 if(p.hasPermission("ab.admin")){
@@ -324,8 +325,7 @@ public class GUIMenu implements Listener {
                        plugin.saveConfig();
                        
                        p.sendMessage(plugin.prefix + " " + ChatColor.GOLD + "Pig Auto Breeding: " + ChatColor.GREEN + "Enabled");
-                       // Rebuilding the menu refreshes the Currently line. It also replaces the
-                       // static gui field, so later clicks are matched against the new inventory.
+                       // Rebuilding the menu refreshes the Currently line.
                        openGUI(p);
                        
                        

@@ -13,6 +13,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +67,7 @@ class CommandTest extends PluginTest {
     void adminClickTogglesSavesAndReopens() throws Exception {
         server.execute("alex /ab gui");
         Inventory first = admin.getOpenInventory();
+        server.execute("bob /ab gui");
 
         assertTrue(server.click(admin, 1).isCancelled());
         assertFalse(configOnDisk().getBoolean("Breedable.Cow.Enabled"));
@@ -98,7 +101,16 @@ class CommandTest extends PluginTest {
         assertTrue(configOnDisk().getBoolean("Breedable.Pig.Enabled"));
         assertTrue(guest.getMessages().isEmpty());
 
-        assertFalse(server.click(guest, 10).isCancelled());
+        assertTrue(server.click(guest, 10).isCancelled());
+
+        ItemStack renamedPorkchop = new ItemStack(Material.PORKCHOP);
+        ItemMeta meta = renamedPorkchop.getItemMeta();
+        meta.setDisplayName("Bacon");
+        renamedPorkchop.setItemMeta(meta);
+        admin.getInventory().setItem(0, renamedPorkchop);
+        server.execute("alex /ab gui");
+        assertTrue(server.click(admin, 27).isCancelled());
+        assertTrue(configOnDisk().getBoolean("Breedable.Pig.Enabled"));
 
         Inventory chest = Bukkit.createInventory(null, 27, "Chest");
         chest.setItem(0, panel.getItem(0));

@@ -20,6 +20,7 @@ import org.bukkit.entity.Animals;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.block.Block;
 import org.bukkit.block.data.Ageable;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -94,9 +95,15 @@ public class Server {
         return plugin.onTabComplete(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** Clicks a slot of the inventory the player has open; returns the event after the listeners. */
-    public InventoryClickEvent click(Player player, int slot) throws ReflectiveOperationException {
-        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), slot);
+    /**
+     * Clicks a slot of the inventory the player has open, numbered on into the player's own slots
+     * below it; returns the event after the listeners.
+     */
+    public InventoryClickEvent click(Player player, int rawSlot) throws ReflectiveOperationException {
+        Inventory top = player.getOpenInventory();
+        InventoryClickEvent event = rawSlot < top.getSize()
+                ? new InventoryClickEvent(player, top, top, rawSlot)
+                : new InventoryClickEvent(player, top, player.getInventory(), rawSlot - top.getSize());
         pluginManager.callEvent(event);
         return event;
     }

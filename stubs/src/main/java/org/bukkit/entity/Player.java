@@ -1,14 +1,20 @@
-// Stand-in for the Bukkit server: a player on the console, who can have one inventory open.
+// Stand-in for the Bukkit server: a player on the console, with 36 slots of their own, who can have
+// one inventory open above them.
 package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
 public class Player extends CommandSender {
+    private final Inventory inventory = new Inventory(36, "Inventory");
     private Inventory openInventory;
 
     public Player(String name, boolean op) {
         super(name, op);
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {

@@ -4,12 +4,16 @@ package org.bukkit.inventory;
 import org.bukkit.ChatColor;
 
 public class Inventory {
-    private final String title;
+    final String title;
     private final ItemStack[] items;
 
     public Inventory(int size, String title) {
         this.title = title;
         this.items = new ItemStack[size];
+    }
+
+    public int getSize() {
+        return items.length;
     }
 
     public ItemStack getItem(int slot) {
