@@ -207,7 +207,8 @@ public class Main extends JavaPlugin {
                     if (getNearbyEntityCount(animal, radiusCheck) >= mobCount) {
                         return;
                     }
-                    if (canBreed(animal)) {
+                    // Babies cannot breed, so they are left and the food stays
+                    if (canBreed(animal) && animal.isAdult()) {
                         // Bees have a null food entry, so enabled bees are matched against flowers
                         // instead of crops; a disabled bee finds no food below, like other types.
                         if (animal.getType() == EntityType.BEE && animalFoodMap.containsKey(EntityType.BEE)) {

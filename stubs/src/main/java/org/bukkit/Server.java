@@ -130,8 +130,11 @@ public class Server {
                 System.out.println("cancelled: " + click(players.get(words[1]), Integer.parseInt(words[2])).isCancelled());
                 break;
             case "spawn":
-                world.spawnEntity(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]),
-                        Double.parseDouble(words[4])), EntityType.valueOf(words[1]));
+                Animals animal = (Animals) world.spawnEntity(new Location(world, Double.parseDouble(words[2]),
+                        Double.parseDouble(words[3]), Double.parseDouble(words[4])), EntityType.valueOf(words[1]));
+                if (words.length > 5 && words[5].equals("baby")) {
+                    animal.setBaby();
+                }
                 break;
             case "block":
                 Block block = world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
