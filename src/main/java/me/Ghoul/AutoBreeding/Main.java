@@ -36,7 +36,7 @@ public class Main extends JavaPlugin {
     private int taskDelay;
     private int radiusCheck;
     private int mobCount;
-    public static String prefix = String.valueOf(ChatColor.WHITE) + "[" + String.valueOf(ChatColor.GOLD) + "AB" + String.valueOf(ChatColor.WHITE) + "]";
+    public static String prefix = ChatColor.WHITE + "[" + ChatColor.GOLD + "AB" + ChatColor.WHITE + "]";
     public double v = 1.4;
 
     // Flower types that count as bee food
@@ -49,11 +49,11 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.GREEN) + "[-------------------------]");
-        Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.AQUA) + this.getName() + ": " + String.valueOf(ChatColor.GOLD) + "Was Enabled!");
-        Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.AQUA) + "Plugin Version: " + String.valueOf(ChatColor.GOLD) + this.v);
-        Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.AQUA) + "Author: " + String.valueOf(ChatColor.GOLD) + "ExampleAuthor");
-        Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.GREEN) + "[-------------------------]");
+        Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GREEN + "[-------------------------]");
+        Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + this.getName() + ": " + ChatColor.GOLD + "Was Enabled!");
+        Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + "Plugin Version: " + ChatColor.GOLD + this.v);
+        Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + "Author: " + ChatColor.GOLD + "ExampleAuthor");
+        Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GREEN + "[-------------------------]");
         // The config has to be on disk and loaded before the values and animal map are read from
         // it.
         saveDefaultConfig();
@@ -68,15 +68,15 @@ public class Main extends JavaPlugin {
         // reported as out of date.
         new updatechecker(this, 119205).getVersion(version -> {
             if (this.getDescription().getVersion().equalsIgnoreCase(version)) {
-                Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.GOLD) + "[---------------------------]");
-                Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.AQUA) + " ");
-                Bukkit.getConsoleSender().sendMessage(prefix + " " + String.valueOf(ChatColor.GRAY) + "[" + String.valueOf(ChatColor.GREEN) + "SUCCESS" + String.valueOf(ChatColor.GRAY) + "] " + String.valueOf(ChatColor.GOLD) + this.getName() + String.valueOf(ChatColor.AQUA) + " Is Up To Date!");
-                Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.AQUA) + " ");
-                Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.GOLD) + "[---------------------------]");
+                Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GOLD + "[---------------------------]");
+                Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + " ");
+                Bukkit.getConsoleSender().sendMessage(prefix + " " + ChatColor.GRAY + "[" + ChatColor.GREEN + "SUCCESS" + ChatColor.GRAY + "] " + ChatColor.GOLD + this.getName() + ChatColor.AQUA + " Is Up To Date!");
+                Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + " ");
+                Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GOLD + "[---------------------------]");
             } else {
-                Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.GOLD) + "[---------------------------]");
-                Bukkit.getConsoleSender().sendMessage(prefix + " " + String.valueOf(ChatColor.GRAY) + "[" + String.valueOf(ChatColor.RED) + "ERROR" + String.valueOf(ChatColor.GRAY) + "] " + String.valueOf(ChatColor.GOLD) + this.getName() + String.valueOf(ChatColor.AQUA) + " Is Out Of Date! Please Update");
-                Bukkit.getConsoleSender().sendMessage(prefix + String.valueOf(ChatColor.GOLD) + "[---------------------------]");
+                Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GOLD + "[---------------------------]");
+                Bukkit.getConsoleSender().sendMessage(prefix + " " + ChatColor.GRAY + "[" + ChatColor.RED + "ERROR" + ChatColor.GRAY + "] " + ChatColor.GOLD + this.getName() + ChatColor.AQUA + " Is Out Of Date! Please Update");
+                Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GOLD + "[---------------------------]");
             }
         });
     }
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin {
         // name routed here is still reported as handled.
         if (args.length == 0) {
             if (cmd.getName().equalsIgnoreCase("ab")) {
-                sender.sendMessage(Main.prefix + " " + String.valueOf(ChatColor.GREEN) + "Use /Help For More Info!");
+                sender.sendMessage(Main.prefix + " " + ChatColor.GREEN + "Use /Help For More Info!");
             }
             return true;
         }
@@ -229,7 +229,7 @@ public class Main extends JavaPlugin {
                     }
                 }));
             }
-        }).runTaskTimer(this, 0L, (long) taskDelay);
+        }).runTaskTimer(this, 0L, taskDelay);
     }
 
     private int getNearbyEntityCount(Animals animal, int radius) {
