@@ -37,7 +37,7 @@ public class Main extends JavaPlugin {
     private int radiusCheck;
     private int mobCount;
     public static String prefix = ChatColor.WHITE + "[" + ChatColor.GOLD + "AB" + ChatColor.WHITE + "]";
-    public double v = 1.4;
+    public double version = 1.4;
 
     // Flower types that count as bee food
     private final Set<Material> beeFlowerSet = new HashSet<>(Arrays.asList(
@@ -51,7 +51,7 @@ public class Main extends JavaPlugin {
     public void onEnable() {
         Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GREEN + "[-------------------------]");
         Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + this.getName() + ": " + ChatColor.GOLD + "Was Enabled!");
-        Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + "Plugin Version: " + ChatColor.GOLD + this.v);
+        Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + "Plugin Version: " + ChatColor.GOLD + this.version);
         Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.AQUA + "Author: " + ChatColor.GOLD + "ExampleAuthor");
         Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.GREEN + "[-------------------------]");
         // The config has to be on disk and loaded before the values and animal map are read from
@@ -81,18 +81,18 @@ public class Main extends JavaPlugin {
         });
     }
 
-    public List<String> onTabComplete(final CommandSender sender, final Command cmd, final String CommandLable, final String[] args) {
+    public List<String> onTabComplete(final CommandSender sender, final Command cmd, final String label, final String[] args) {
         if (args.length == 1) {
-            final List<String> args2 = new ArrayList<String>();
-            args2.add("rl");
-            args2.add("gui");
-            return args2;
+            final List<String> completions = new ArrayList<String>();
+            completions.add("rl");
+            completions.add("gui");
+            return completions;
         }
         // Null lets the server fall back to its default completion for later arguments.
         return null;
     }
 
-    public boolean onCommand(final CommandSender sender, final Command cmd, final String CommandLable, final String[] args) {
+    public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
         if (!(sender instanceof Player)) {
             sender.sendMessage("Only Players Can Send This Command!");
             return true;
